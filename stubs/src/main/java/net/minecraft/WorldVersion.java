@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 26.2 (not the real class): only the members Overlay Stats calls.
+package net.minecraft;
+
+public interface WorldVersion {
+	String name();
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 26.2 (not the real class): only the members Overlay Stats calls.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot {
+	MAINHAND,
+	OFFHAND,
+	FEET,
+	LEGS,
+	CHEST,
+	HEAD
+}
