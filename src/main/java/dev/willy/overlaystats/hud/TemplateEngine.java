@@ -432,7 +432,7 @@ public final class TemplateEngine {
     private static ItemStack iconStack(String token) {
         // A token without ':' gets the default namespace. An unparsable id, an unregistered id or
         // air all give EMPTY.
-        Identifier id = token.contains(":") ? Identifier.tryParse(token) : Identifier.withDefaultNamespace(token);
+        Identifier id = Identifier.tryParse(token);
         if (id == null) {
             return ItemStack.EMPTY;
         }

@@ -80,17 +80,18 @@ public final class OverlayItemScreen extends Screen {
 
         int leftX = panelLeft + 10;
         int leftButtonWidth = leftWidth - 20;
-        addRenderableWidget(Button.builder(Component.literal("Edit Element"), button ->
-                minecraft.gui.setScreen(new OverlayTemplateEditScreen(this, entry))
-        ).bounds(leftX, 70, leftButtonWidth, 20).build());
+        addRenderableWidget(Button.builder(Component.literal("Edit Element"), button -> {
+            applyFields(entry);
+            minecraft.gui.setScreen(new OverlayTemplateEditScreen(this, entry));
+        }).bounds(leftX, 70, leftButtonWidth, 20).build());
 
         int rightInnerX = rightX + 10;
         int rightInnerWidth = rightWidth - 20;
         int smallHalf = 8;
         int smallWidth = (rightInnerWidth - smallHalf) / 2;
         addRenderableWidget(Button.builder(Component.literal("Adjust Position and Scale"), button -> {
-            // Typed colors are written into entry before leaving, because the position screen gets
-            // this same object and init rebuilds the boxes from entry on return.
+            // Typed colors are written into entry before leaving for any other screen, because
+            // init rebuilds the boxes from entry on return.
             applyFields(entry);
             minecraft.gui.setScreen(new OverlayPositionScreen(this, entry));
         }).bounds(rightInnerX, 78, rightInnerWidth, 20).build());
@@ -118,9 +119,10 @@ public final class OverlayItemScreen extends Screen {
         buildTemplateOptionButtons(leftX, leftButtonWidth, 218);
 
         int bottomY = height - 28;
-        addRenderableWidget(Button.builder(Component.literal("Variables"), button ->
-                minecraft.gui.setScreen(new TemplateHelpScreen(this))
-        ).bounds(width / 2 - 158, bottomY, 100, 20).build());
+        addRenderableWidget(Button.builder(Component.literal("Variables"), button -> {
+            applyFields(entry);
+            minecraft.gui.setScreen(new TemplateHelpScreen(this));
+        }).bounds(width / 2 - 158, bottomY, 100, 20).build());
         addRenderableWidget(Button.builder(Component.literal("Cancel"), button -> onClose())
                 .bounds(width / 2 - 50, bottomY, 100, 20).build());
         addRenderableWidget(Button.builder(Component.literal("Save"), button -> saveAndClose())
