@@ -142,6 +142,7 @@ public final class Main {
 		minecraft.connection = new ClientPacketListener();
 		minecraft.connection.playerInfos.put(player.getUUID(), new PlayerInfo(42));
 		minecraft.currentServer = new ServerData("Example Server", "play.example.org");
+		minecraft.singleplayerServer = null;
 	}
 
 	/** Runs one command and returns what it prints: the frame drawn after it. */
