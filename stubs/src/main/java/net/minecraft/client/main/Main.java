@@ -71,7 +71,7 @@ public final class Main {
 		BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line = input.readLine(); line != null && !line.trim().equals("quit"); line = input.readLine()) {
 			if (!line.isBlank()) {
-				System.out.print(run(line.trim()));
+				System.out.print(run(line.stripLeading()));
 			}
 		}
 	}
@@ -150,12 +150,13 @@ public final class Main {
 		Minecraft minecraft = Minecraft.getInstance();
 		Screen screen = minecraft.gui.screen();
 		String[] words = command.split("\\s+", 2);
-		String rest = words.length > 1 ? words[1] : "";
-		String[] numbers = rest.split("\\s+");
+		// Everything after the command word and one space, so that typed text keeps its spaces.
+		String rest = words.length > 1 ? command.substring(words[0].length() + 1) : "";
+		String[] numbers = rest.trim().split("\\s+");
 		switch (words[0]) {
-			case "tick" -> tick(rest.isEmpty() ? 1 : Integer.parseInt(rest));
+			case "tick" -> tick(rest.isBlank() ? 1 : Integer.parseInt(rest.trim()));
 			case "key" -> {
-				int key = keyCode(rest);
+				int key = keyCode(rest.trim());
 				if (screen != null) {
 					screen.keyPressed(new KeyEvent(key));
 				} else {
@@ -169,7 +170,7 @@ public final class Main {
 				if (numbers.length == 2 && numbers[0].matches("-?\\d+(\\.\\d+)?") && numbers[1].matches("-?\\d+(\\.\\d+)?")) {
 					mouseX = Double.parseDouble(numbers[0]);
 					mouseY = Double.parseDouble(numbers[1]);
-				} else if (!aimAt(screen, rest)) {
+				} else if (!aimAt(screen, rest.trim())) {
 					return "no widget shows \"" + rest + "\"\n";
 				}
 				if (screen != null) {
@@ -203,7 +204,7 @@ public final class Main {
 			}
 			case "wait" -> {
 				// The game keeps drawing frames while the mouse is held.
-				long end = System.currentTimeMillis() + Long.parseLong(rest);
+				long end = System.currentTimeMillis() + Long.parseLong(rest.trim());
 				while (System.currentTimeMillis() < end) {
 					Thread.sleep(Math.min(16, Math.max(1, end - System.currentTimeMillis())));
 					frame();
