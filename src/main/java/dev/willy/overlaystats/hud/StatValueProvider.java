@@ -50,8 +50,6 @@ public final class StatValueProvider {
             return MISSING;
         }
         Runtime runtime = Runtime.getRuntime();
-        long memoryUsed = (runtime.totalMemory() - runtime.freeMemory()) / MIB;
-        long memoryMax = runtime.maxMemory() / MIB;
         // Values that need no world come first; they also show on the title screen.
         return switch (variable) {
             case WORLD_NAME -> client.hasSingleplayerServer()
@@ -65,11 +63,14 @@ public final class StatValueProvider {
                     : client.getCurrentServer() != null ? client.getCurrentServer().ip : MISSING;
             case FPS -> Integer.toString(client.getFps());
             case PING -> ping(client);
-            case PING_FULL -> MISSING.equals(ping(client)) ? MISSING : ping(client) + " ms";
-            case MEMORY -> memoryUsed + " / " + memoryMax + " MiB";
-            case MEMORY_USED -> Long.toString(memoryUsed);
-            case MEMORY_MAX -> Long.toString(memoryMax);
-            case MEMORY_PERCENT -> Long.toString(memoryUsed * 100 / Math.max(1, memoryMax));
+            case PING_FULL -> {
+                String ping = ping(client);
+                yield MISSING.equals(ping) ? MISSING : ping + " ms";
+            }
+            case MEMORY -> memoryUsed(runtime) + " / " + runtime.maxMemory() / MIB + " MiB";
+            case MEMORY_USED -> Long.toString(memoryUsed(runtime));
+            case MEMORY_MAX -> Long.toString(runtime.maxMemory() / MIB);
+            case MEMORY_PERCENT -> Long.toString(memoryUsed(runtime) * 100 / Math.max(1, runtime.maxMemory() / MIB));
             case CPU_CORES -> Integer.toString(runtime.availableProcessors());
             case JAVA_VERSION -> System.getProperty("java.version");
             case GAME_VERSION -> SharedConstants.getCurrentVersion().name();
@@ -98,7 +99,6 @@ public final class StatValueProvider {
         BlockPos pos = player.blockPosition();
         Vec3 motion = player.getDeltaMovement();
         Inventory inventory = player.getInventory();
-        int usedSlots = (int) inventory.getNonEquipmentItems().stream().filter(stack -> !stack.isEmpty()).count();
         HitResult hit = client.hitResult;
         HitResult.Type hitType = hit == null ? HitResult.Type.MISS : hit.getType();
         BlockPos targetPos = hitType == HitResult.Type.BLOCK && hit instanceof BlockHitResult blockHit ? blockHit.getBlockPos() : null;
@@ -198,8 +198,8 @@ public final class StatValueProvider {
             case ARMOR_DURABILITY -> armorDurability(player, false);
             case ARMOR_DURABILITY_PERCENT -> armorDurability(player, true);
             case SELECTED_SLOT -> Integer.toString(inventory.getSelectedSlot() + 1);
-            case INVENTORY_USED -> Integer.toString(usedSlots);
-            case INVENTORY_EMPTY -> Integer.toString(inventory.getNonEquipmentItems().size() - usedSlots);
+            case INVENTORY_USED -> Long.toString(usedSlots(inventory));
+            case INVENTORY_EMPTY -> Long.toString(inventory.getNonEquipmentItems().size() - usedSlots(inventory));
             case INVENTORY_TOTAL -> Integer.toString(inventory.getNonEquipmentItems().size());
             case INVENTORY_ITEMS -> stacks(inventory.getNonEquipmentItems());
             case HOTBAR_ITEMS -> stacks(inventory.getNonEquipmentItems().subList(0, Inventory.getSelectionSize()));
@@ -227,6 +227,14 @@ public final class StatValueProvider {
             case TARGET_EFFECT_COUNT -> livingTarget == null ? MISSING : Integer.toString(livingTarget.getActiveEffects().size());
             default -> MISSING;
         };
+    }
+
+    private static long memoryUsed(Runtime runtime) {
+        return (runtime.totalMemory() - runtime.freeMemory()) / MIB;
+    }
+
+    private static long usedSlots(Inventory inventory) {
+        return inventory.getNonEquipmentItems().stream().filter(stack -> !stack.isEmpty()).count();
     }
 
     private static String ping(Minecraft client) {
