@@ -157,8 +157,8 @@ public final class StatValueProvider {
             case BIOME -> level.getBiome(pos).unwrapKey().map(key -> key.identifier().toString()).orElse(MISSING);
             case DIMENSION -> level.dimension().identifier().toString();
             case FACING -> player.getDirection().getName();
-            case YAW -> String.format(Locale.ROOT, "%.1f", wrapDegrees(player.getYRot()));
-            case PITCH -> String.format(Locale.ROOT, "%.1f", player.getXRot());
+            case YAW -> decimal1(wrapDegrees(player.getYRot()));
+            case PITCH -> decimal1(player.getXRot());
             case LIGHT -> Integer.toString(level.getMaxLocalRawBrightness(pos));
             case BLOCK_LIGHT -> Integer.toString(level.getBrightness(LightLayer.BLOCK, pos));
             case SKY_LIGHT -> Integer.toString(level.getBrightness(LightLayer.SKY, pos));
@@ -174,7 +174,7 @@ public final class StatValueProvider {
             case SNEAKING -> yesNo(player.isShiftKeyDown());
             case SWIMMING -> yesNo(player.isSwimming());
             case FLYING -> yesNo(player.getAbilities().flying);
-            case FALL_DISTANCE -> String.format(Locale.ROOT, "%.1f", player.fallDistance);
+            case FALL_DISTANCE -> decimal1(player.fallDistance);
 
             case MAIN_HAND -> itemName(player.getMainHandItem());
             case MAIN_HAND_ID -> itemId(player.getMainHandItem());
