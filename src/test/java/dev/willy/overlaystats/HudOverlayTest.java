@@ -8,8 +8,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import dev.willy.overlaystats.config.Anchor;
 import dev.willy.overlaystats.config.ConfigManager;
 import dev.willy.overlaystats.config.OverlayEntry;
+import dev.willy.overlaystats.hud.OverlayHudRenderer;
+
+import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.GuiGraphicsExtractor.Draw;
 import net.minecraft.client.player.LocalPlayer;
 
@@ -29,6 +33,13 @@ class HudOverlayTest {
         assertTrue(TestGame.run("frame").contains("hud text 8,8 #FFFFFFFF shadow \"DAY 3\""));
         Draw box = TestGame.hud().get(0);
         assertEquals(new Draw("fill", "", 6, 6, 40, 19, 0x88000000, false), box);
+    }
+
+    @Test
+    void givenTextIsDrawnInPlaceOfTheTemplate() {
+        GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
+        OverlayHudRenderer.drawEntry(graphics, client, ConfigManager.get().activeEntries().get(0), "Preview", 960, 540);
+        assertEquals(List.of("", "Preview"), graphics.draws().stream().map(Draw::text).toList());
     }
 
     @Test

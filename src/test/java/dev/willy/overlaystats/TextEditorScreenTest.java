@@ -30,10 +30,13 @@ class TextEditorScreenTest {
         assertEquals(8, box().getCursorPosition());
         // The cursor now ends the inserted token, so it is offered again.
         assertEquals(List.of("%xp_full - Level and progress"), suggestions());
+        // The box keeps the focus, so typing goes on at the cursor.
+        TestGame.run("type  ");
+        assertEquals("%xp_full DAY %day", box().getValue());
         TestGame.run("click Done");
         assertTrue(TestGame.screen() instanceof OverlayItemScreen);
         assertTrue(TestGame.widgetTexts().contains("Edit Element"));
-        assertTrue(TestGame.run("frame").contains("\"%xp_fullDAY %day\""));
+        assertTrue(TestGame.run("frame").contains("\"%xp_full DAY %day\""));
     }
 
     @Test

@@ -4,6 +4,8 @@ import dev.willy.overlaystats.config.Anchor;
 import dev.willy.overlaystats.config.ConfigManager;
 import dev.willy.overlaystats.config.OverlayEntry;
 
+import java.util.List;
+
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -42,7 +44,7 @@ public final class OverlayHudRenderer {
     }
 
     public static void drawEntry(GuiGraphicsExtractor graphics, Minecraft client, OverlayEntry entry, String line, int screenWidth, int screenHeight) {
-        drawEntry(graphics, client, entry, TemplateEngine.renderRich(client, entry), screenWidth, screenHeight);
+        drawEntry(graphics, client, entry, new TemplateEngine.RichLine(List.of(new TemplateEngine.TextSegment(line))), screenWidth, screenHeight);
     }
 
     public static void drawEntry(GuiGraphicsExtractor graphics, Minecraft client, OverlayEntry entry, TemplateEngine.RichLine line, int screenWidth, int screenHeight) {

@@ -250,16 +250,20 @@ public final class OverlayPositionScreen extends Screen {
             return true;
         }
         if (event.button() == 0 && draggingPanel) {
-            panelLeft += (int) Math.round(event.x() - lastDragX);
-            panelTop += (int) Math.round(event.y() - lastDragY);
+            // The drag point advances only by the whole pixels applied, so sub-pixel motion builds
+            // up instead of being lost.
+            int moveX = (int) Math.round(event.x() - lastDragX);
+            int moveY = (int) Math.round(event.y() - lastDragY);
+            panelLeft += moveX;
+            panelTop += moveY;
             // The panel keeps 6px from the edges and its top stays at 34 or below, under the title
             // and hint lines. Math.max is applied last, so on a screen smaller than the panel the
             // left/top margin wins.
             panelLeft = Math.max(6, Math.min(width - panelWidth - 6, panelLeft));
             panelTop = Math.max(34, Math.min(height - panelHeight - 6, panelTop));
             layoutPanelWidgets();
-            lastDragX = event.x();
-            lastDragY = event.y();
+            lastDragX += moveX;
+            lastDragY += moveY;
             return true;
         }
         return super.mouseDragged(event, dragX, dragY);

@@ -161,7 +161,7 @@ public final class OverlayTemplateEditScreen extends Screen {
         }
         templateBox.setValue(newValue);
         templateBox.setCursorPosition(newCursor);
-        templateBox.setFocused(true);
+        setFocused(templateBox);
         // Written directly as well as through the responder, then refreshed so the suggestions
         // follow the new cursor.
         entry.template = newValue;
