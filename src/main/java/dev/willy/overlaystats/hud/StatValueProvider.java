@@ -111,7 +111,7 @@ public final class StatValueProvider {
             case TIME_12 -> String.format(Locale.ROOT, "%d:%02d %s", hours % 12 == 0 ? 12 : hours % 12, minutes, hours < 12 ? "AM" : "PM");
             case TIME_TICKS -> Long.toString(timeOfDay);
             case WEATHER -> level.isThundering() ? "Thunder" : level.isRaining() ? "Rain" : "Clear";
-            case MOON_PHASE -> MOON_PHASES[(int) Math.floorMod(day, 8L)];
+            case MOON_PHASE -> MOON_PHASES[Math.floorMod(day, MOON_PHASES.length)];
             case DIFFICULTY -> level.getDifficulty().getDisplayName().getString();
 
             case USERNAME -> player.getName().getString();
