@@ -1,6 +1,7 @@
 package dev.willy.overlaystats.screen;
 
 import dev.willy.overlaystats.config.ConfigManager;
+import dev.willy.overlaystats.config.OverlayConfig;
 import dev.willy.overlaystats.config.OverlayEntry;
 
 import java.util.Arrays;
@@ -41,10 +42,11 @@ public final class OverlayConfigScreen extends Screen {
         listTop = 70;
         int toolbarY = height - 30;
         listBottom = toolbarY - 12;
+        int rowHeight = 26;
         // Rows are 26 px tall, but at least three rows are kept even when the list area is
         // smaller. For example, height 300 gives a list bottom of 258 and (258 - 70) / 26 = 7
         // rows.
-        elementsPerPage = Math.max(3, (listBottom - listTop) / 26);
+        elementsPerPage = Math.max(3, (listBottom - listTop) / rowHeight);
         // Ceiling division with a floor of one page, so an empty list still reads "1 / 1" and the
         // clamp below never sees a page count of zero.
         pageCount = Math.max(1, (entries.size() + elementsPerPage - 1) / elementsPerPage);
@@ -52,7 +54,6 @@ public final class OverlayConfigScreen extends Screen {
         // screen still asks for that page and falls back to the new last one.
         page = Math.max(0, Math.min(requestedPage, pageCount - 1));
 
-        int rowHeight = 26;
         int buttonWidth = panelWidth - 154;
         int first = page * elementsPerPage;
         int last = Math.min(entries.size(), first + elementsPerPage);
@@ -88,8 +89,8 @@ public final class OverlayConfigScreen extends Screen {
         int tabY = 30;
         // Ten tabs share the width with nine gaps. For example, a 900 px panel gives (900 - 36) /
         // 10 = 86 px per tab.
-        int tabWidth = (panelWidth - tabGap * 9) / 10;
-        for (int index = 0; index < 10; index++) {
+        int tabWidth = (panelWidth - tabGap * (OverlayConfig.PRESET_COUNT - 1)) / OverlayConfig.PRESET_COUNT;
+        for (int index = 0; index < OverlayConfig.PRESET_COUNT; index++) {
             int presetIndex = index;
             Button tab = addRenderableWidget(Button.builder(presetName(index), ignored -> {
                         ConfigManager.selectPreset(presetIndex);
