@@ -87,8 +87,8 @@ public final class OverlayItemScreen extends Screen {
 
         int rightInnerX = rightX + 10;
         int rightInnerWidth = rightWidth - 20;
-        int smallHalf = 8;
-        int smallWidth = (rightInnerWidth - smallHalf) / 2;
+        int smallGap = 8;
+        int smallWidth = (rightInnerWidth - smallGap) / 2;
         addRenderableWidget(Button.builder(Component.literal("Adjust Position and Scale"), button -> {
             // Typed colors are written into entry before leaving for any other screen, because
             // init rebuilds the boxes from entry on return.
@@ -99,9 +99,9 @@ public final class OverlayItemScreen extends Screen {
         // Max length 7 leaves room for a leading '#' plus six hex digits. The opacity boxes allow
         // 3 characters, enough for "100".
         textColorBox = textBox(rightInnerX, 142, smallWidth, rgbHex(entry.textColor), 7);
-        textOpacityBox = textBox(rightInnerX + smallWidth + smallHalf, 142, smallWidth, Integer.toString(opacityPercent(entry.textColor)), 3);
+        textOpacityBox = textBox(rightInnerX + smallWidth + smallGap, 142, smallWidth, Integer.toString(opacityPercent(entry.textColor)), 3);
         backgroundColorBox = textBox(rightInnerX, 184, smallWidth, rgbHex(entry.backgroundColor), 7);
-        backgroundOpacityBox = textBox(rightInnerX + smallWidth + smallHalf, 184, smallWidth, Integer.toString(opacityPercent(entry.backgroundColor)), 3);
+        backgroundOpacityBox = textBox(rightInnerX + smallWidth + smallGap, 184, smallWidth, Integer.toString(opacityPercent(entry.backgroundColor)), 3);
 
         addRenderableWidget(Button.builder(enabledName(), button -> {
             entry.enabled = !entry.enabled;
@@ -110,7 +110,7 @@ public final class OverlayItemScreen extends Screen {
         addRenderableWidget(Button.builder(shadowName(), button -> {
             entry.shadow = !entry.shadow;
             button.setMessage(shadowName());
-        }).bounds(rightInnerX + smallWidth + smallHalf, 230, smallWidth, 20).build());
+        }).bounds(rightInnerX + smallWidth + smallGap, 230, smallWidth, 20).build());
         addRenderableWidget(Button.builder(backgroundName(), button -> {
             entry.background = !entry.background;
             button.setMessage(backgroundName());
@@ -161,15 +161,15 @@ public final class OverlayItemScreen extends Screen {
 
         int rightInnerX = rightX + 10;
         int rightInnerWidth = rightWidth - 20;
-        int smallHalf = 8;
-        int smallWidth = (rightInnerWidth - smallHalf) / 2;
+        int smallGap = 8;
+        int smallWidth = (rightInnerWidth - smallGap) / 2;
         extractor.text(font, "Position", rightInnerX, 52, 0xFFFFFFFF, true);
         extractor.text(font, "Current: " + entry.anchor.displayName() + "  X " + entry.x + "  Y " + entry.y, rightInnerX, 68, 0xFFAAAAAA, false);
         extractor.text(font, "Appearance", rightInnerX, 114, 0xFFFFFFFF, true);
         extractor.text(font, "Text RGB", rightInnerX, 130, 0xFFAAAAAA, false);
-        extractor.text(font, "Opacity %", rightInnerX + smallWidth + smallHalf, 130, 0xFFAAAAAA, false);
+        extractor.text(font, "Opacity %", rightInnerX + smallWidth + smallGap, 130, 0xFFAAAAAA, false);
         extractor.text(font, "Background RGB", rightInnerX, 172, 0xFFAAAAAA, false);
-        extractor.text(font, "Opacity %", rightInnerX + smallWidth + smallHalf, 172, 0xFFAAAAAA, false);
+        extractor.text(font, "Opacity %", rightInnerX + smallWidth + smallGap, 172, 0xFFAAAAAA, false);
         extractor.text(font, "Behavior", rightInnerX, 216, 0xFFFFFFFF, true);
     }
 
